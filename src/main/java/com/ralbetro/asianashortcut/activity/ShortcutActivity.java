@@ -86,6 +86,8 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 		// Activity-scoped preferences, so both keys above are visible only to this activity.
 		mPreferences = getPreferences(Context.MODE_PRIVATE);
 
+		createShortcut();
+
 		createIntentFilter();
 
 		boolean isAcviveAdmin = MdmUtil.checkAdmin(getApplicationContext());

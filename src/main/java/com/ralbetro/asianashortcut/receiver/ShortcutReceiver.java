@@ -35,8 +35,8 @@ public class ShortcutReceiver extends BroadcastReceiver {
 				int country = intent.getIntExtra("PreferenceSavedLocale", 0) ;
 				int domain = intent.getIntExtra("PreferenceSavedDomain", 0) ;
 				
-				LanguageUtil.checkLanguageConfig(context, domain);
-				changeDomeFlightShortcut(context, country);
+				LanguageUtil.checkLanguageConfig(context, country);
+				changeDomeFlightShortcut(context, domain);
 			}
 
 		} else if ("com.ralbetro.asianashortcut.ACTION_CHANGE_SHORTCUTS".equals(action)) {
