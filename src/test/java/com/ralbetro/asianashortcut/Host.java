@@ -14,6 +14,7 @@ import com.ssm.asiana.ShortcutProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The host's part under Robolectric: the device's Knox service and the companion app's provider are
@@ -46,6 +47,16 @@ public final class Host {
 			editor.putBoolean(key, true);
 		}
 		editor.commit();
+	}
+
+	/** True when the app logged this message under this tag. */
+	public static boolean logged(String tag, String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (message.equals(item.msg)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Opens the activity that the launcher's intent resolves to, as a tap on the app's icon does. */
