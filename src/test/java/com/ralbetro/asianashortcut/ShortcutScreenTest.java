@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -25,7 +26,9 @@ import com.ralbetro.shortcut.ShortcutConstants;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,9 +79,23 @@ public class ShortcutScreenTest {
 		Activity activity = Host.launch();
 
 		assertEquals(List.of("Domestic flights", "Check-in", "Mileage inquiry"), gridNames(activity));
+		GridView grid = (GridView) activity.findViewById(R.id.grid_shortcut);
+		ImageView picture = (ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_icon);
+		assertEquals(R.drawable.selector_shorcuts_btn_domestic, shadowOf(picture.getDrawable()).getCreatedFromResId());
 		assertFalse(noDataShows(activity));
 		assertEquals("OFF", ((TextView) activity.findViewById(R.id.text_theme_swich)).getText().toString());
 		assertFalse(((ToggleButton) activity.findViewById(R.id.button_set_theme)).isChecked());
+	}
+
+	@Test
+	public void reloadsTheCompanionSettingsOnEveryResume() {
+		Host.saveCompanionSettings(1, 2, ShortcutConstants.PREFERENCE_CHECK_IN);
+		ActivityController<ShortcutActivity> screen = Robolectric.buildActivity(ShortcutActivity.class).setup();
+
+		Host.saveCompanionSettings(1, 2, ShortcutConstants.PREFERENCE_MY_COUPONS);
+		screen.pause().resume();
+
+		assertEquals(List.of("My coupons"), gridNames(screen.get()));
 	}
 
 	@Test
