@@ -8,6 +8,9 @@ import android.app.enterprise.EnterpriseDeviceManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ralbetro.shortcut.ShortcutConstants;
 import com.ssm.asiana.ShortcutProvider;
@@ -15,6 +18,9 @@ import com.ssm.asiana.ShortcutProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's part under Robolectric: the device's Knox service and the companion app's provider are
@@ -49,14 +55,29 @@ public final class Host {
 		editor.commit();
 	}
 
+	/** The messages logged under this tag, in order. */
+	public static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
 	/** True when the app logged this message under this tag. */
 	public static boolean logged(String tag, String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (message.equals(item.msg)) {
-				return true;
-			}
+		return logs(tag).contains(message);
+	}
+
+	/** The names that the screen's grid shows, in order. */
+	public static List<String> gridNames(Activity activity) {
+		GridView grid = (GridView) activity.findViewById(R.id.grid_shortcut);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View item = grid.getAdapter().getView(i, null, grid);
+			names.add(((TextView) item.findViewById(R.id.text_name)).getText().toString());
 		}
-		return false;
+		return names;
 	}
 
 	/** Opens the activity that the launcher's intent resolves to, as a tap on the app's icon does. */

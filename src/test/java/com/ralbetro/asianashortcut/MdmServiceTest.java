@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +50,6 @@ public class MdmServiceTest {
 		throw new AssertionError("no " + resultAction);
 	}
 
-	private List<String> knoxLog() {
-		List<String> messages = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("KnoxApplicationPolicy")) {
-			messages.add(item.msg);
-		}
-		return messages;
-	}
-
 	private SharedPreferences recorded() {
 		return application.getSharedPreferences(application.getPackageName(), 0);
 	}
@@ -74,7 +65,7 @@ public class MdmServiceTest {
 		run(new Intent(MdmService.ACTION_SET_ENABLE_AISIANA_THEME), MdmService.RESULT_SET_THEME_COMPLETE);
 
 		List<PackageNameConstants.PackageInfo> packages = new PackageNameConstants().getBasicAppPackageInfos();
-		List<String> log = knoxLog();
+		List<String> log = Host.logs("KnoxApplicationPolicy");
 		assertEquals(24, log.size());
 		for (int i = 0; i < packages.size(); i++) {
 			assertTrue(log.get(i), log.get(i).startsWith("icon changed: " + packages.get(i).getPackageName() + " ("));
@@ -84,7 +75,7 @@ public class MdmServiceTest {
 		shadowOf(application).clearBroadcastIntents();
 		run(new Intent(MdmService.ACTION_SET_DISABLE_AISIANA_THEME), MdmService.RESULT_SET_THEME_COMPLETE);
 
-		log = knoxLog();
+		log = Host.logs("KnoxApplicationPolicy");
 		assertEquals(24, log.size());
 		assertEquals("icon reset: " + packages.get(23).getPackageName(), log.get(23));
 	}
@@ -126,7 +117,7 @@ public class MdmServiceTest {
 
 		assertTrue(run(change, MdmService.RESULT_CHANGE_APP_ICON).getBooleanExtra(MdmService.RETURN_VALUE, false));
 		assertTrue(recorded().getBoolean("IS_CHANGE_APP_ICON", false));
-		assertTrue(knoxLog().get(0).startsWith("icon changed: com.android.settings ("));
+		assertTrue(Host.logs("KnoxApplicationPolicy").get(0).startsWith("icon changed: com.android.settings ("));
 	}
 
 	@Test
@@ -136,6 +127,6 @@ public class MdmServiceTest {
 
 		Robolectric.buildService(MdmService.class, block).create().startCommand(0, 1);
 
-		assertEquals(List.of("uninstall disabled: com.android.mms"), knoxLog());
+		assertEquals(List.of("uninstall disabled: com.android.mms"), Host.logs("KnoxApplicationPolicy"));
 	}
 }

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -44,16 +43,6 @@ public class ShortcutScreenTest {
 	@Before
 	public void setUp() {
 		application = Host.start();
-	}
-
-	private static List<String> gridNames(Activity activity) {
-		GridView grid = (GridView) activity.findViewById(R.id.grid_shortcut);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View item = grid.getAdapter().getView(i, null, grid);
-			names.add(((TextView) item.findViewById(R.id.text_name)).getText().toString());
-		}
-		return names;
 	}
 
 	private static boolean noDataShows(Activity activity) {
@@ -78,7 +67,7 @@ public class ShortcutScreenTest {
 
 		Activity activity = Host.launch();
 
-		assertEquals(List.of("Domestic flights", "Check-in", "Mileage inquiry"), gridNames(activity));
+		assertEquals(List.of("Domestic flights", "Check-in", "Mileage inquiry"), Host.gridNames(activity));
 		GridView grid = (GridView) activity.findViewById(R.id.grid_shortcut);
 		ImageView picture = (ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_icon);
 		assertEquals(R.drawable.selector_shorcuts_btn_domestic, shadowOf(picture.getDrawable()).getCreatedFromResId());
@@ -95,7 +84,7 @@ public class ShortcutScreenTest {
 		Host.saveCompanionSettings(1, 2, ShortcutConstants.PREFERENCE_MY_COUPONS);
 		screen.pause().resume();
 
-		assertEquals(List.of("My coupons"), gridNames(screen.get()));
+		assertEquals(List.of("My coupons"), Host.gridNames(screen.get()));
 	}
 
 	@Test
@@ -111,7 +100,7 @@ public class ShortcutScreenTest {
 	public void speaksKoreanWithoutALocaleRow() throws Exception {
 		Host.saveCompanionSettings(null, 2, ShortcutConstants.PREFERENCE_CHECK_IN);
 
-		assertEquals(List.of("체크인"), gridNames(Host.launch()));
+		assertEquals(List.of("체크인"), Host.gridNames(Host.launch()));
 	}
 
 	@Test

@@ -2,13 +2,13 @@ package com.ralbetro.asianashortcut;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * The app's start under Robolectric (not a test): saves the companion app's settings from
@@ -36,12 +36,9 @@ public class ShortcutStart {
 		if (activity.findViewById(R.id.shorcut_layout_no_data).getVisibility() == View.VISIBLE) {
 			screen.append("No shortcuts: the add button shows\n");
 		} else {
-			GridView grid = (GridView) activity.findViewById(R.id.grid_shortcut);
-			ListAdapter adapter = grid.getAdapter();
-			for (int i = 0; i < adapter.getCount(); i++) {
-				View item = adapter.getView(i, null, grid);
-				screen.append("  [").append(i + 1).append("] ")
-						.append(((TextView) item.findViewById(R.id.text_name)).getText()).append('\n');
+			List<String> names = Host.gridNames(activity);
+			for (int i = 0; i < names.size(); i++) {
+				screen.append("  [").append(i + 1).append("] ").append(names.get(i)).append('\n');
 			}
 		}
 		System.out.println(screen);
