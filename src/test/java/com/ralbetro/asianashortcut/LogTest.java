@@ -38,6 +38,11 @@ public class LogTest {
 		return entries;
 	}
 
+	private static File logFile() {
+		return new File(Environment.getExternalStorageDirectory(),
+				"Log_Android_" + Build.VERSION.RELEASE + "_" + Build.MODEL + ".log");
+	}
+
 	@Test
 	public void logsEachLevelWhileItsSwitchIsOn() {
 		LOG.V("t", "v");
@@ -60,10 +65,21 @@ public class LogTest {
 		LOG.D("tag", "first %d", 1);
 		LOG.E("tag", "second");
 
-		File file = new File(Environment.getExternalStorageDirectory(),
-				"Log_Android_" + Build.VERSION.RELEASE + "_" + Build.MODEL + ".log");
-		String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		String text = new String(Files.readAllBytes(logFile().toPath()), "UTF-8");
 		assertTrue(text, text.matches("(?s)\\[[-0-9 :.]+\\] \ttag ,\t first 1\n\n\\[[-0-9 :.]+\\] \ttag ,\t second\n\n"));
+	}
+
+	@Test
+	public void aLogFileThatWontOpenIsReportedOnceToLogcat() {
+		LOG.LOG_FILE_SAVE = true;
+		LOG.LOG_SDCARD = true;
+		assertTrue(logFile().mkdirs());
+
+		LOG.E("tag", "second");
+
+		List<String> entries = logcat("sdLogger");
+		assertEquals(1, entries.size());
+		assertTrue(entries.get(0), entries.get(0).startsWith(Log.ERROR + " Count not write to file"));
 	}
 
 	@Test

@@ -90,6 +90,10 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 
 		createIntentFilter();
 
+		//acitivity의 Receive 등록. It stays until onDestroy, so a theme change that completes while
+		// the screen is away still dismisses its dialog.
+		setRegisterReceiver(true);
+
 		boolean isAcviveAdmin = MdmUtil.checkAdmin(getApplicationContext());
 		boolean isActiveLicense = MdmUtil.isActivePermission(getApplicationContext(), PERMISSION_MDM_APP_MGMT);
 
@@ -110,9 +114,6 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 	protected void onResume() {
 		super.onResume();
 
-		//acitivity의 Receive 등록
-		setRegisterReceiver(true);
-
 		// 아시아나에서 제공해 주는 바로가기 리스트를 가져오다.
 		loadData();
 
@@ -120,8 +121,8 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 	}
 
 	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onDestroy() {
+		super.onDestroy();
 
 		//acitivity의 Receive 해제
 		setRegisterReceiver(false);
@@ -129,11 +130,14 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 
 	private void initUI() {
 
-		// Runs on every resume, so the views, adapter and progress dialog are all recreated each
-		// time and the fields always point at the latest ones.
+		// Runs on every resume, so the views and adapter are recreated each time and the fields
+		// always point at the latest ones. The progress dialog is made once, so one still showing
+		// stays in the field for mReceiver to dismiss.
 		setContentView(R.layout.activity_shortcut);
 
-		mProgressDialog = new ProgressDialog(ShortcutActivity.this);
+		if (mProgressDialog == null) {
+			mProgressDialog = new ProgressDialog(ShortcutActivity.this);
+		}
 
 		grid_shortcut = (GridView) findViewById(R.id.grid_shortcut);
 		shorcut_layout = (View) findViewById(R.id.shorcut_layout);

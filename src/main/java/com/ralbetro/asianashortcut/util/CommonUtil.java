@@ -18,17 +18,15 @@ public class CommonUtil {
      * copy, and returns its absolute path. Open, read and write failures propagate as IOException.
      */
     public static String getFilePathFromAssets(Context context, String fileName) throws IOException {
-        InputStream inputStream = context.getAssets().open(fileName);
-        FileOutputStream fileOutputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+        try (InputStream inputStream = context.getAssets().open(fileName);
+             FileOutputStream fileOutputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inputStream.read(buffer)) != -1) {
-            fileOutputStream.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, length);
+            }
         }
-
-        fileOutputStream.close();
-        inputStream.close();
 
         File file = context.getFileStreamPath(fileName);
         if(file.exists()) {

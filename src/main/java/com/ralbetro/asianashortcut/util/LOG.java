@@ -215,7 +215,7 @@ public final class LOG {
     }
 
     public static void i(String msg, Object... args) {
-        i(DEBUG, msg, args);
+        i(INFO, msg, args);
     }
 
     public static void i(String tag, String msg, Object... args) {
@@ -228,7 +228,7 @@ public final class LOG {
     }
 
     public static void I(String msg, Object... args) {
-        i(DEBUG, msg, args);
+        i(INFO, msg, args);
     }
 
     public static void i(String tag, String msg) {
@@ -488,8 +488,9 @@ public final class LOG {
                     textLogWriter.close();
                 }
             } catch (IOException e) {
-                if (LOG_) {
-                    e("sdLogger", "Count not write to file: " + e.getMessage());
+                // Straight to logcat: e() would come back here through LOG_FILE_SAVE.
+                if (LOG_ && LOG_ERROR) {
+                    Log.e("sdLogger", "Count not write to file: " + e.getMessage());
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.ralbetro.asianashortcut.receiver.AdminReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Static helpers over the device admin API and Knox policy managers. Error handling differs per
@@ -150,18 +150,19 @@ public class MdmUtil {
             CustomDeviceManager dm = CustomDeviceManager.getInstance();
             SystemManager smm = dm.getSystemManager();
 
-            ParcelFileDescriptor animationFileDescriptor = ParcelFileDescriptor.open(new File(animationFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
+            try (ParcelFileDescriptor animationFileDescriptor = ParcelFileDescriptor.open(new File(animationFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
 
-            ParcelFileDescriptor loopFileDescriptor = ParcelFileDescriptor.open(new File(loopFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
+                 ParcelFileDescriptor loopFileDescriptor = ParcelFileDescriptor.open(new File(loopFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
 
-            ParcelFileDescriptor soundFileDescriptor = ParcelFileDescriptor.open(new File(soundFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
+                 ParcelFileDescriptor soundFileDescriptor = ParcelFileDescriptor.open(new File(soundFilePath), ParcelFileDescriptor.MODE_READ_ONLY)) {
 
-            // The argument order is boot animation, loop animation, sound, then loop delay.
-            result = smm.setBootingAnimation(animationFileDescriptor, loopFileDescriptor, soundFileDescriptor, delay);
+                // The argument order is boot animation, loop animation, sound, then loop delay.
+                result = smm.setBootingAnimation(animationFileDescriptor, loopFileDescriptor, soundFileDescriptor, delay);
+            }
 
         } catch (SecurityException e) {
             e.printStackTrace();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         LOG.D(TAG, "setBootAnimation result : " + result);
@@ -188,16 +189,17 @@ public class MdmUtil {
             CustomDeviceManager dm = CustomDeviceManager.getInstance();
             SystemManager smm = dm.getSystemManager();
 
-            ParcelFileDescriptor animationFileDescriptor = ParcelFileDescriptor.open(new File(animationFile), ParcelFileDescriptor.MODE_READ_ONLY);
+            try (ParcelFileDescriptor animationFileDescriptor = ParcelFileDescriptor.open(new File(animationFile), ParcelFileDescriptor.MODE_READ_ONLY);
 
-            ParcelFileDescriptor soundFileDescriptor = ParcelFileDescriptor.open(new File(soundFile), ParcelFileDescriptor.MODE_READ_ONLY);
+                 ParcelFileDescriptor soundFileDescriptor = ParcelFileDescriptor.open(new File(soundFile), ParcelFileDescriptor.MODE_READ_ONLY)) {
 
-            result = smm.setShuttingDownAnimation(animationFileDescriptor,
-                    soundFileDescriptor);
+                result = smm.setShuttingDownAnimation(animationFileDescriptor,
+                        soundFileDescriptor);
+            }
 
         } catch (SecurityException e) {
             e.printStackTrace();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         LOG.D(TAG, "setShutdownAnimation result : " + result);
