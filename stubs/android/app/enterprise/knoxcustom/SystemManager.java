@@ -7,6 +7,7 @@ package android.app.enterprise.knoxcustom;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,14 +36,14 @@ public class SystemManager {
         }
     }
 
+    /** The caller owns the descriptor and closes it, so the stream is left open. */
     private static long read(ParcelFileDescriptor descriptor) throws IOException {
         long length = 0;
         byte[] buffer = new byte[4096];
-        try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(descriptor)) {
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                length += count;
-            }
+        InputStream in = new FileInputStream(descriptor.getFileDescriptor());
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            length += count;
         }
         return length;
     }
