@@ -139,13 +139,13 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 			mProgressDialog = new ProgressDialog(ShortcutActivity.this);
 		}
 
-		grid_shortcut = (GridView) findViewById(R.id.grid_shortcut);
-		shorcut_layout = (View) findViewById(R.id.shorcut_layout);
-		shorcut_layout_no_data = (View) findViewById(R.id.shorcut_layout_no_data);
-		button_add_shorcut = (Button) findViewById(R.id.button_add_shorcut);
-		button_close = (Button) findViewById(R.id.button_close);
-		button_set_theme = (ToggleButton) findViewById(R.id.button_set_theme);
-		text_theme_swich = (TextView) findViewById(R.id.text_theme_swich);
+		grid_shortcut = findViewById(R.id.grid_shortcut);
+		shorcut_layout = findViewById(R.id.shorcut_layout);
+		shorcut_layout_no_data = findViewById(R.id.shorcut_layout_no_data);
+		button_add_shorcut = findViewById(R.id.button_add_shorcut);
+		button_close = findViewById(R.id.button_close);
+		button_set_theme = findViewById(R.id.button_set_theme);
+		text_theme_swich = findViewById(R.id.text_theme_swich);
 
 		mAdapter = new ShortcutListAdapter(getBaseContext(), R.layout.row_shortcut, mShortcutObjects);
 		grid_shortcut.setAdapter(mAdapter);

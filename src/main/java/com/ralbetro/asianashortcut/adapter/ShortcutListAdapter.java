@@ -34,8 +34,8 @@ public class ShortcutListAdapter extends ArrayAdapter<ShortcutObject> {
 
 		ShortcutObject shortcutObject = getItem(position);
 
-		ImageView image_icon = (ImageView) view.findViewById(R.id.image_icon);
-		TextView text_name = (TextView) view.findViewById(R.id.text_name);
+		ImageView image_icon = view.findViewById(R.id.image_icon);
+		TextView text_name = view.findViewById(R.id.text_name);
 
 		image_icon.setImageResource(shortcutObject.getSelectorResource());
 		text_name.setText(shortcutObject.getNameResource());
