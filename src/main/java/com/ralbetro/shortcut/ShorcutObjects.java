@@ -1,6 +1,7 @@
 package com.ralbetro.shortcut;
 
 import com.ralbetro.asianashortcut.R;
+import com.ralbetro.asianashortcut.constants.LanguageConstants;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ public class ShorcutObjects {
 		// Only domain 1 gets the domestic entry. For any other domain, each list position is one
 		// lower than its id (international, id 1, sits at index 0), so look shortcuts up by id,
 		// not by index.
-		if (domain == 1) {
+		if (domain == LanguageConstants.COUN_TYPE_KR) {
 			shortcutObjects.add(new ShortcutObject(
 					ShortcutConstants.SHORTCUT_DOME_FLIGHT_RESERVATION,
 					R.drawable.selector_shorcuts_btn_domestic,
@@ -63,8 +64,8 @@ public class ShorcutObjects {
 
 		// Duty free is added for domains 1 and 4 only. When it is absent, mileage (id 8) moves up
 		// one position.
-		if (domain == 1
-				|| domain == 4) {
+		if (domain == LanguageConstants.COUN_TYPE_KR
+				|| domain == LanguageConstants.COUN_TYPE_CN) {
 			shortcutObjects.add(new ShortcutObject(
 					ShortcutConstants.SHORTCUT_DUTY_FREE_SHOP,
 					R.drawable.selector_shorcuts_btn_duty,

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralbetro.asianashortcut.R;
+import com.ralbetro.asianashortcut.constants.LanguageConstants;
 import com.ralbetro.asianashortcut.util.LOG;
 import com.ralbetro.asianashortcut.util.LanguageUtil;
 import com.ralbetro.asianashortcut.util.MdmUtil;
@@ -32,7 +33,7 @@ public class ShortcutReceiver extends BroadcastReceiver {
 		if("com.ralbetro.asianashortcut.ACTION_CHANGE_LOCALE".equals(action)) {
 
 			if (MdmUtil.isActivePermission(context, "android.permission.sec.MDM_APP_MGMT")) {
-				int country = intent.getIntExtra("PreferenceSavedLocale", 0) ;
+				int country = intent.getIntExtra("PreferenceSavedLocale", LanguageConstants.LANG_TYPE_KO) ;
 				int domain = intent.getIntExtra("PreferenceSavedDomain", 0) ;
 				
 				LanguageUtil.checkLanguageConfig(context, country);
@@ -54,7 +55,7 @@ public class ShortcutReceiver extends BroadcastReceiver {
 	 */
 	private void changeDomeFlightShortcut(Context context, int country) {
 		LOG.D(TAG, "changeDomeFlightShortcut country : "+country);
-		if(country == 1) {
+		if(country == LanguageConstants.COUN_TYPE_KR) {
 			MdmUtil.changeAppIcon(context, DOME_FLIGHT_SHORTCUT_PACKAGE_NAME, R.drawable.asiana_ic_domestic_nor);
 			MdmUtil.changeAppName(context, DOME_FLIGHT_SHORTCUT_PACKAGE_NAME, context.getResources().getString(R.string.shortcut_domestic));
 		} else {

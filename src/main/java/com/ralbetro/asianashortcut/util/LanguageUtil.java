@@ -3,6 +3,8 @@ package com.ralbetro.asianashortcut.util;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.ralbetro.asianashortcut.constants.LanguageConstants;
+
 import java.util.Locale;
 
 public class LanguageUtil {
@@ -17,25 +19,25 @@ public class LanguageUtil {
         Locale locale;
 
         switch (language) {
-            case 0:
+            case LanguageConstants.LANG_TYPE_KO:
                 locale = Locale.KOREAN;
                 break;
-            case 1:
+            case LanguageConstants.LANG_TYPE_EN:
                 locale = Locale.ENGLISH;
                 break;
-            case 2:
+            case LanguageConstants.LANG_TYPE_JA:
                 locale = Locale.JAPANESE;
                 break;
-            case 3:
+            case LanguageConstants.LANG_TYPE_CH:
                 locale = Locale.SIMPLIFIED_CHINESE;
                 break;
-            case 4:
+            case LanguageConstants.LANG_TYPE_ZH:
                 locale = Locale.TRADITIONAL_CHINESE;
                 break;
-            case 5:
+            case LanguageConstants.LANG_TYPE_FR:
                 locale = Locale.FRENCH;
                 break;
-            case 6:
+            case LanguageConstants.LANG_TYPE_DE:
                 locale = Locale.GERMAN;
                 break;
             default:
