@@ -94,16 +94,16 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 		// the screen is away still dismisses its dialog.
 		setRegisterReceiver(true);
 
-		boolean isAcviveAdmin = MdmUtil.checkAdmin(getApplicationContext());
+		boolean isActiveAdmin = MdmUtil.checkAdmin(getApplicationContext());
 		boolean isActiveLicense = MdmUtil.isActivePermission(getApplicationContext(), PERMISSION_MDM_APP_MGMT);
 
 		// Without an active admin only activation is started; the license is activated on a later
 		// launch, once the admin is active.
-		if (isAcviveAdmin == false) {
+		if (isActiveAdmin == false) {
 			MdmUtil.activation(this);
 		} else {
 			//License Key를 Active 시킨다
-			if (isAcviveAdmin && isActiveLicense == false) {
+			if (isActiveAdmin && isActiveLicense == false) {
 				MdmUtil.activeLisence(getApplicationContext());
 			}
 		}
@@ -390,14 +390,14 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 		switch (buttonView.getId()) {
 		case R.id.button_set_theme:
 
-			swichTheme(isChecked);
+			switchTheme(isChecked);
 			break;
 		default:
 			break;
 		}
 	}
 
-	private void swichTheme(boolean boo){
+	private void switchTheme(boolean isEnable){
 
 		boolean isActiveLicense = MdmUtil.isActivePermission(ShortcutActivity.this, PERMISSION_MDM_APP_MGMT);
 
@@ -405,11 +405,11 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 		// and label are left unchanged.
 		if (!isActiveLicense) {
 			Toast.makeText(this, R.string.has_no_permission, Toast.LENGTH_LONG).show();
-			button_set_theme.setChecked(!boo);
+			button_set_theme.setChecked(!isEnable);
 		} else {
 			Intent intent;
 
-			if (boo) {
+			if (isEnable) {
 				mProgressDialog.setMessage(getResources().getString(R.string.alert_applying_enable_theme));
 				// The dialog stays up until mReceiver gets setThemeComplete.
 				mProgressDialog.show();
@@ -431,14 +431,14 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 
 			// The label and preference change as soon as the service is started, not when the
 			// completion broadcast arrives.
-			if (boo) {
+			if (isEnable) {
 				text_theme_swich.setText(getResources().getString(R.string.on));
 			} else {
 				text_theme_swich.setText(getResources().getString(R.string.off));
 			}
 
 			Editor editor = mPreferences.edit();
-			editor.putBoolean(IS_ASIANA_THEME, boo);
+			editor.putBoolean(IS_ASIANA_THEME, isEnable);
 			editor.commit();
 
 		}

@@ -63,9 +63,9 @@ public class LanguageConstants {
 	 * Any unknown language falls back to KR. FR and DE both map to EU, and no language maps to RU
 	 * or AU.
 	 */
-	public static int getDefaultCounTypeByLangType(int tmpLangType) {
+	public static int getDefaultCounTypeByLangType(int langType) {
 		int returnValue = LanguageConstants.COUN_TYPE_KR;
-		switch (tmpLangType) {
+		switch (langType) {
 		case LanguageConstants.LANG_TYPE_KO:
 			returnValue = LanguageConstants.COUN_TYPE_KR;
 			break;

@@ -25,7 +25,7 @@ public class PackageNameConstants {
 
 	private final String SAMSUNGAPPS_PACKAGE_NAME = "com.sec.android.app.samsungapps";
 
-	private final String GALALERY_PACKAGE_NAME = "com.sec.android.gallery3d";
+	private final String GALLERY_PACKAGE_NAME = "com.sec.android.gallery3d";
 
 	private final String GEAR_PACKAGE_NAME = "com.samsung.android.app.watchmanager";
 
@@ -86,7 +86,7 @@ public class PackageNameConstants {
 				R.drawable.asiana_theme_ic_file));
 		mPackageInfos.add(new PackageInfo(SAMSUNGAPPS_PACKAGE_NAME,
 				R.drawable.asiana_theme_ic_galaxyapps));
-		mPackageInfos.add(new PackageInfo(GALALERY_PACKAGE_NAME,
+		mPackageInfos.add(new PackageInfo(GALLERY_PACKAGE_NAME,
 				R.drawable.asiana_theme_ic_gallery));
 		mPackageInfos.add(new PackageInfo(GEAR_PACKAGE_NAME,
 				R.drawable.asiana_theme_ic_gear));
@@ -136,9 +136,9 @@ public class PackageNameConstants {
 		private String packageName;
 		private int iconResource;
 
-		public PackageInfo(String packageNames, int iconResources) {
-			this.packageName = packageNames;
-			this.iconResource = iconResources;
+		public PackageInfo(String packageName, int iconResource) {
+			this.packageName = packageName;
+			this.iconResource = iconResource;
 		}
 
 		public String getPackageName() {

@@ -33,10 +33,10 @@ public class ShortcutReceiver extends BroadcastReceiver {
 		if("com.ralbetro.asianashortcut.ACTION_CHANGE_LOCALE".equals(action)) {
 
 			if (MdmUtil.isActivePermission(context, "android.permission.sec.MDM_APP_MGMT")) {
-				int country = intent.getIntExtra("PreferenceSavedLocale", LanguageConstants.LANG_TYPE_KO) ;
+				int locale = intent.getIntExtra("PreferenceSavedLocale", LanguageConstants.LANG_TYPE_KO) ;
 				int domain = intent.getIntExtra("PreferenceSavedDomain", 0) ;
 				
-				LanguageUtil.checkLanguageConfig(context, country);
+				LanguageUtil.checkLanguageConfig(context, locale);
 				changeDomeFlightShortcut(context, domain);
 			}
 

@@ -478,13 +478,13 @@ public final class LOG {
                     // call.
                     BufferedWriter bw = new BufferedWriter(new FileWriter(logFile, true));
                     PrintWriter textLogWriter = new PrintWriter(bw, true);
-                    String eclipse = " ,\t ";
+                    String separator = " ,\t ";
                     if (tag.equals(NOT_TAG)) {
-                        eclipse = "";
+                        separator = "";
                     }
                     // The entry is "[yyyy-MM-dd HH:mm:ss.SSS] \ttag ,\t msg", followed by an empty
                     // line, because println adds a line break after the trailing "\n".
-                    textLogWriter.println("[" + time + "] \t" + tag + eclipse + msg + "\n");
+                    textLogWriter.println("[" + time + "] \t" + tag + separator + msg + "\n");
                     textLogWriter.close();
                 }
             } catch (IOException e) {
