@@ -16,7 +16,6 @@ import com.ralbetro.asianashortcut.util.LOG;
 import com.ralbetro.asianashortcut.util.MdmUtil;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * A class inherited by Service class for changing app icon or installation 
@@ -290,12 +289,9 @@ public class MdmService extends Service {
 			
 			@Override
 			public void run() {
-				PackageNameConstants pn = new PackageNameConstants();
+				PackageNameConstants packageNameConstants = new PackageNameConstants();
 				
-				ArrayList<PackageNameConstants.PackageInfo> flightPackageInfos = new ArrayList<PackageNameConstants.PackageInfo>();
-				flightPackageInfos.addAll(pn.getBasicAppPackageInfos());
-				
-				for(PackageNameConstants.PackageInfo packageInfo : flightPackageInfos) {
+				for(PackageNameConstants.PackageInfo packageInfo : packageNameConstants.getBasicAppPackageInfos()) {
 					if(isEnable) {
 						MdmUtil.changeAppIcon(getApplicationContext(), packageInfo.getPackageName(),  packageInfo.getIconResource());
 					} else {
