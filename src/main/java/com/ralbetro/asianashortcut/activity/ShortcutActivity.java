@@ -232,18 +232,18 @@ public class ShortcutActivity extends Activity implements OnItemClickListener, O
 			// second icon.
 			if (false == isCreatedShortcut) {
 				//최초 인스톨시 바로가기 아이콘 생성 부분
-				Intent shortCutInt = new Intent(getApplicationContext(), ShortcutActivity.class);
-				shortCutInt.setAction(Intent.ACTION_MAIN);
-				shortCutInt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				Intent shortcutIntent = new Intent(getApplicationContext(), ShortcutActivity.class);
+				shortcutIntent.setAction(Intent.ACTION_MAIN);
+				shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-				Intent addInt = new Intent();
-				addInt.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortCutInt);
-				addInt.putExtra(Intent.EXTRA_SHORTCUT_NAME, getResources().getString(R.string.app_name));
-				addInt.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.asiana_ic_folder));
-				addInt.putExtra("duplicate", false);
-				addInt.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+				Intent addIntent = new Intent();
+				addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+				addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getResources().getString(R.string.app_name));
+				addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.asiana_ic_folder));
+				addIntent.putExtra("duplicate", false);
+				addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 
-				getApplicationContext().sendBroadcast(addInt);
+				getApplicationContext().sendBroadcast(addIntent);
 
 				Editor editor = preferences.edit();
 				editor.putBoolean(IS_CREATED_SHORTCUT, true);

@@ -40,12 +40,12 @@ public class CommonUtil {
     }
 
     public static void getDpi(Context context) {
-        Display dp = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
-        dp.getMetrics(metrics);
+        display.getMetrics(metrics);
         LOG.D(TAG, "getDpi metrics.densityDpi : " + metrics.densityDpi );
-        LOG.D(TAG, "getDpi display.getHeight() : " + dp.getHeight());
-        LOG.D(TAG, "getDpi display.getWidth() : " + dp.getWidth());
+        LOG.D(TAG, "getDpi display.getHeight() : " + display.getHeight());
+        LOG.D(TAG, "getDpi display.getWidth() : " + display.getWidth());
     }
 
 }

@@ -147,8 +147,8 @@ public class MdmUtil {
         // exceptions propagate.
         int result = -1;
         try {
-            CustomDeviceManager dm = CustomDeviceManager.getInstance();
-            SystemManager smm = dm.getSystemManager();
+            CustomDeviceManager customDeviceManager = CustomDeviceManager.getInstance();
+            SystemManager systemManager = customDeviceManager.getSystemManager();
 
             try (ParcelFileDescriptor animationFileDescriptor = ParcelFileDescriptor.open(new File(animationFilePath), ParcelFileDescriptor.MODE_READ_ONLY);
 
@@ -157,7 +157,7 @@ public class MdmUtil {
                  ParcelFileDescriptor soundFileDescriptor = ParcelFileDescriptor.open(new File(soundFilePath), ParcelFileDescriptor.MODE_READ_ONLY)) {
 
                 // The argument order is boot animation, loop animation, sound, then loop delay.
-                result = smm.setBootingAnimation(animationFileDescriptor, loopFileDescriptor, soundFileDescriptor, delay);
+                result = systemManager.setBootingAnimation(animationFileDescriptor, loopFileDescriptor, soundFileDescriptor, delay);
             }
 
         } catch (SecurityException e) {
@@ -186,14 +186,14 @@ public class MdmUtil {
         int result = -1;
 
         try {
-            CustomDeviceManager dm = CustomDeviceManager.getInstance();
-            SystemManager smm = dm.getSystemManager();
+            CustomDeviceManager customDeviceManager = CustomDeviceManager.getInstance();
+            SystemManager systemManager = customDeviceManager.getSystemManager();
 
             try (ParcelFileDescriptor animationFileDescriptor = ParcelFileDescriptor.open(new File(animationFile), ParcelFileDescriptor.MODE_READ_ONLY);
 
                  ParcelFileDescriptor soundFileDescriptor = ParcelFileDescriptor.open(new File(soundFile), ParcelFileDescriptor.MODE_READ_ONLY)) {
 
-                result = smm.setShuttingDownAnimation(animationFileDescriptor,
+                result = systemManager.setShuttingDownAnimation(animationFileDescriptor,
                         soundFileDescriptor);
             }
 
